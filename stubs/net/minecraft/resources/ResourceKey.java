@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ResourceKey: a registry name and a location, printed as the game prints them.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(String registry, String location) {
+    @Override
+    public String toString() {
+        return "ResourceKey[" + registry + " / " + location + "]";
+    }
+}

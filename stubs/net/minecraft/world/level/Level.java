@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Level: a loaded world and its registries.
+package net.minecraft.world.level;
+
+import net.minecraft.core.HolderLookup;
+
+public class Level {
+    private final HolderLookup.Provider registries = new HolderLookup.Provider();
+
+    public HolderLookup.Provider registryAccess() {
+        return registries;
+    }
+}

@@ -44,10 +44,11 @@ public class AnvilMenu {
             merged.set(holder, Math.min(level, holder.value().getMaxLevel()));
         }
 
+        ItemEnchantments resultEnchantments = merged.toImmutable();
         ItemStack result = input.copy();
-        EnchantmentHelper.setEnchantments(result, merged.toImmutable());
+        EnchantmentHelper.setEnchantments(result, resultEnchantments);
         int price = 0;
-        for (Map.Entry<Holder<Enchantment>, Integer> entry : merged.toImmutable().levels().entrySet()) {
+        for (Map.Entry<Holder<Enchantment>, Integer> entry : resultEnchantments.levels().entrySet()) {
             price += entry.getValue() * entry.getKey().value().getAnvilCost();
         }
         cost.set(price);

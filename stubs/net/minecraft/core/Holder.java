@@ -1,12 +1,16 @@
 // Stand-in for Minecraft's Holder: a registered value and its key.
 package net.minecraft.core;
 
+import java.util.Optional;
+
 import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
     T value();
 
     boolean is(ResourceKey<T> key);
+
+    Optional<ResourceKey<T>> unwrapKey();
 
     record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
         @Override
@@ -15,8 +19,13 @@ public interface Holder<T> {
         }
 
         @Override
+        public Optional<ResourceKey<T>> unwrapKey() {
+            return Optional.of(key);
+        }
+
+        @Override
         public String toString() {
-            return key.location();
+            return key.location().toString();
         }
     }
 }

@@ -149,7 +149,7 @@ public final class EnchantmentsExpandedConfig {
 
     /**
      * Insertion order is kept so the written file lists caps in this order. Keys must match the
-     * names built in the loot class from display names.
+     * enchantment registry paths that the loot class reads.
      */
     private static Map<String, Integer> defaultCaps() {
         Map<String, Integer> caps = new LinkedHashMap<>();

@@ -31,7 +31,7 @@ public final class EnchantmentsExpandedLoot {
             // contents.
             if (!source.isBuiltin()) return;
 
-            String id = key.toString();
+            String id = key.location().toString();
 
             // These checks are independent ifs, not else-ifs, so an id matching several paths gets
             // several pools.
@@ -312,17 +312,17 @@ public final class EnchantmentsExpandedLoot {
      */
     private static int getConfiguredCap(Holder<Enchantment> enchantment) {
         Enchantment enchantmentValue = enchantment.value();
-        // Config key is derived from the display name, e.g. "Luck of the Sea" -> "luck_of_the_sea"
-        String key = enchantmentValue.description().getString().toLowerCase().replace(" ", "_");
+        // Config key is the registry path, e.g. "luck_of_the_sea", whatever the game's language
+        String key = enchantment.unwrapKey().orElseThrow().location().getPath();
         int fallback = enchantmentValue.getMaxLevel();
         return EnchantmentsExpandedConfig.getCap(key, fallback);
     }
 
     /**
-     * This is a substring test on the key's string form, so any longer path containing the given
-     * one also matches.
+     * True only for the vanilla table with exactly this path, so a longer path such as
+     * chests/ancient_city_ice_box, or another namespace's table, does not match.
      */
     private static boolean matches(String id, String path) {
-        return id.contains("minecraft") && id.contains(path);
+        return id.equals("minecraft:" + path);
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Enchantment: the facts that the mod and the anvil read.
 package net.minecraft.world.item.enchantment;
 
-import net.minecraft.network.chat.Component;
-
-public record Enchantment(Component description, int maxLevel, int anvilCost) {
+public record Enchantment(int maxLevel, int anvilCost) {
     public int getMaxLevel() {
         return maxLevel;
     }

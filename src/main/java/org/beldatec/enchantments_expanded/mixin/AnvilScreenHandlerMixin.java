@@ -16,6 +16,7 @@ import org.beldatec.enchantments_expanded.EnchantmentsExpandedConfig;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.ModifyArg;
 
 /**
  * Changes anvil result computation for the enchantments listed in hasSupportedEnchantment.
@@ -153,20 +154,18 @@ public class AnvilScreenHandlerMixin {
     }
 
     /**
-     * Runs at each read of the cost field in createResult. It writes the adjusted value back into
-     * the DataSlot, so the stored cost changes, not just this read.
+     * Runs at each write of the cost field in createResult. It adjusts the value that is written
+     * into the DataSlot, so the stored cost changes once, not at each read.
      */
-    @ModifyExpressionValue(
+    @ModifyArg(
             method = "createResult",
-            at = @At(value = "FIELD", target = "Lnet/minecraft/world/inventory/AnvilMenu;cost:Lnet/minecraft/world/inventory/DataSlot;")
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/world/inventory/DataSlot;set(I)V")
     )
-    private DataSlot enchantmentsExpanded$adjustCost(DataSlot original) {
-        int raw = original.get();
-
+    private int enchantmentsExpanded$adjustCost(int raw) {
         // Slots 0 and 1 are the two anvil inputs; output slot 2 is not checked.
         if (!hasSupportedEnchantment(((AnvilMenu) (Object) this).getSlot(0).getItem())
                 && !hasSupportedEnchantment(((AnvilMenu) (Object) this).getSlot(1).getItem())) {
-            return original;
+            return raw;
         }
 
         int adjusted = raw;
@@ -182,8 +181,7 @@ public class AnvilScreenHandlerMixin {
             adjusted = 150;
         }
 
-        original.set(adjusted);
-        return original;
+        return adjusted;
     }
 
     /**

@@ -70,7 +70,7 @@ public final class Main {
 
     /** An enchanted book storing the given enchantments and levels, in pairs. */
     @SuppressWarnings("unchecked")
-    private static ItemStack book(Object... enchantmentsAndLevels) {
+    public static ItemStack book(Object... enchantmentsAndLevels) {
         Registry<Enchantment> registry = LEVEL.registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
         ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
         for (int i = 0; i < enchantmentsAndLevels.length; i += 2) {

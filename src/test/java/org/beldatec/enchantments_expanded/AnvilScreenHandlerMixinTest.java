@@ -1,5 +1,6 @@
 package org.beldatec.enchantments_expanded;
 
+import static net.minecraft.client.main.Main.book;
 import static net.minecraft.world.item.enchantment.Enchantments.FIRE_ASPECT;
 import static net.minecraft.world.item.enchantment.Enchantments.KNOCKBACK;
 import static net.minecraft.world.item.enchantment.Enchantments.SHARPNESS;
@@ -11,33 +12,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.core.Registry;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
 class AnvilScreenHandlerMixinTest {
     private static final Registry<Enchantment> ENCHANTMENTS = new Level().registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
-
-    /** An enchanted book storing the given enchantments and levels, in pairs. */
-    @SuppressWarnings("unchecked")
-    private static ItemStack book(Object... enchantmentsAndLevels) {
-        ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
-        for (int i = 0; i < enchantmentsAndLevels.length; i += 2) {
-            enchantments.set(ENCHANTMENTS.getOrThrow((ResourceKey<Enchantment>) enchantmentsAndLevels[i]), (Integer) enchantmentsAndLevels[i + 1]);
-        }
-        ItemStack book = new ItemStack(Items.ENCHANTED_BOOK);
-        book.set(DataComponents.STORED_ENCHANTMENTS, enchantments.toImmutable());
-        return book;
-    }
 
     private static AnvilMenu combine(ItemStack input, ItemStack addition) {
         AnvilMenu anvil = new AnvilMenu(new Player(false, false));

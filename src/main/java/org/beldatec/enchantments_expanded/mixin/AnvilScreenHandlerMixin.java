@@ -5,7 +5,6 @@ import com.llamalad7.mixinextras.sugar.Local;
 
 import net.minecraft.core.Holder;
 import net.minecraft.world.inventory.AnvilMenu;
-import net.minecraft.world.inventory.DataSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -14,7 +13,6 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 
 import org.beldatec.enchantments_expanded.EnchantmentsExpandedConfig;
 import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.ModifyArg;
 
@@ -23,9 +21,6 @@ import org.spongepowered.asm.mixin.injection.ModifyArg;
  */
 @Mixin(AnvilMenu.class)
 public class AnvilScreenHandlerMixin {
-    @Shadow
-    private DataSlot cost;
-
     @ModifyExpressionValue(
             method = "createResult",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/enchantment/Enchantment;getMaxLevel()I")

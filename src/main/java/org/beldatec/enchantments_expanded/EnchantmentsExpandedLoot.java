@@ -98,7 +98,7 @@ public final class EnchantmentsExpandedLoot {
      * The whole pool fires with a 5% chance and then rolls once. All entries have the same default
      * weight, so each of the six books has 0.05 / 6, about 0.83% per chest.
      */
-    private static void addSimpleDungeonPool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+    private static void addSimpleDungeonPool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
         LootPool.Builder pool = LootPool.lootPool()
             .when(LootItemRandomChanceCondition.randomChance(0.05f))
             .setRolls(ConstantValue.exactly(1.0f))
@@ -112,7 +112,7 @@ public final class EnchantmentsExpandedLoot {
         tableBuilder.pool(pool.build());
     }
 
-	private static void addStrongholdLibraryPool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+	private static void addStrongholdLibraryPool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
         LootPool.Builder pool = LootPool.lootPool()
             .when(LootItemRandomChanceCondition.randomChance(0.20f))
             .setRolls(ConstantValue.exactly(1.0f))
@@ -126,7 +126,7 @@ public final class EnchantmentsExpandedLoot {
         tableBuilder.pool(pool.build());
     }
 
-    private static void addMineshaftPool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+    private static void addMineshaftPool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
         // This pool has wide level ranges. Efficiency 2..6 under a cap of 7 can roll any level
         // from 2 to 6.
         LootPool.Builder pool = LootPool.lootPool()
@@ -139,7 +139,7 @@ public final class EnchantmentsExpandedLoot {
         tableBuilder.pool(pool.build());
     }
 
-    private static void addDesertTemplePool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+    private static void addDesertTemplePool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
         LootPool.Builder pool = LootPool.lootPool()
             .when(LootItemRandomChanceCondition.randomChance(0.20f))
             .setRolls(ConstantValue.exactly(1.0f))
@@ -151,7 +151,7 @@ public final class EnchantmentsExpandedLoot {
         tableBuilder.pool(pool.build());
     }
 
-    private static void addBuriedTreasurePool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+    private static void addBuriedTreasurePool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
         LootPool.Builder pool = LootPool.lootPool()
             .when(LootItemRandomChanceCondition.randomChance(0.40f))
             .setRolls(ConstantValue.exactly(1.0f))
@@ -166,7 +166,7 @@ public final class EnchantmentsExpandedLoot {
 	/**
 	 * With a 0.62 chance and four equal entries, each book appears in about 15.5% of chests.
 	 */
-	private static void addWoodlandMansionPool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+	private static void addWoodlandMansionPool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
 		LootPool.Builder pool = LootPool.lootPool()
 			.when(LootItemRandomChanceCondition.randomChance(0.62f))
 			.setRolls(ConstantValue.exactly(1.0f))
@@ -177,7 +177,7 @@ public final class EnchantmentsExpandedLoot {
 		tableBuilder.pool(pool.build());
 	}
 
-	private static void addNetherFortressPool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+	private static void addNetherFortressPool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
 		LootPool.Builder pool = LootPool.lootPool()
 			.when(LootItemRandomChanceCondition.randomChance(0.20f))
 			.setRolls(ConstantValue.exactly(1.0f))
@@ -188,7 +188,7 @@ public final class EnchantmentsExpandedLoot {
 		tableBuilder.pool(pool.build());
 	}
 
-	private static void addRuinedPortalPool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+	private static void addRuinedPortalPool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
 		LootPool.Builder pool = LootPool.lootPool()
 				.when(LootItemRandomChanceCondition.randomChance(0.20f))
 				.setRolls(ConstantValue.exactly(1.0f))
@@ -200,7 +200,7 @@ public final class EnchantmentsExpandedLoot {
 		tableBuilder.pool(pool.build());
 	}
 
-	private static void addBastionTreasurePool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+	private static void addBastionTreasurePool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
 		LootPool.Builder pool = LootPool.lootPool()
 			.when(LootItemRandomChanceCondition.randomChance(0.50f))
 			.setRolls(ConstantValue.exactly(1.0f))
@@ -211,7 +211,7 @@ public final class EnchantmentsExpandedLoot {
 		tableBuilder.pool(pool.build());
 	}
 
-	private static void addEndCityPool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+	private static void addEndCityPool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
 		LootPool.Builder pool = LootPool.lootPool()
 			.when(LootItemRandomChanceCondition.randomChance(0.30f))
 			.setRolls(ConstantValue.exactly(1.0f))
@@ -229,7 +229,7 @@ public final class EnchantmentsExpandedLoot {
 	 * This is the highest pool chance of all. Each of the six books has 0.78 / 6, or 13% per
 	 * chest.
 	 */
-	private static void addAncientCityPool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+	private static void addAncientCityPool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
 		LootPool.Builder pool = LootPool.lootPool()
 			.when(LootItemRandomChanceCondition.randomChance(0.78f))
 			.setRolls(ConstantValue.exactly(1.0f))
@@ -242,7 +242,7 @@ public final class EnchantmentsExpandedLoot {
 		tableBuilder.pool(pool.build());
 	}
 
-	private static void addWeaponsmithPool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+	private static void addWeaponsmithPool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
 		LootPool.Builder pool = LootPool.lootPool()
 			.when(LootItemRandomChanceCondition.randomChance(0.10f))
 			.setRolls(ConstantValue.exactly(1.0f))
@@ -253,7 +253,7 @@ public final class EnchantmentsExpandedLoot {
 		tableBuilder.pool(pool.build());
 	}
 
-	private static void addToolsmithPool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+	private static void addToolsmithPool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
 		LootPool.Builder pool = LootPool.lootPool()
 			.when(LootItemRandomChanceCondition.randomChance(0.10f))
 			.setRolls(ConstantValue.exactly(1.0f))
@@ -263,7 +263,7 @@ public final class EnchantmentsExpandedLoot {
 		tableBuilder.pool(pool.build());
 	}
 
-	private static void addArmorerPool(FabricLootTableBuilder tableBuilder, net.minecraft.core.HolderLookup.Provider registries) {
+	private static void addArmorerPool(FabricLootTableBuilder tableBuilder, HolderLookup.Provider registries) {
 		LootPool.Builder pool = LootPool.lootPool()
 			.when(LootItemRandomChanceCondition.randomChance(0.10f))
 			.setRolls(ConstantValue.exactly(1.0f))
@@ -282,7 +282,7 @@ public final class EnchantmentsExpandedLoot {
      * clamping. getOrThrow fails if the enchantment key is absent from the registry.
      */
     private static LootPoolSingletonContainer.Builder<?> makeEnchantedBookEntry(
-        net.minecraft.core.HolderLookup.Provider registries,
+        HolderLookup.Provider registries,
         ResourceKey<Enchantment> enchantmentKey,
         int minLevel,
         int maxLevel

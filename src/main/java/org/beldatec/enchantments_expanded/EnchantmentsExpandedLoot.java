@@ -311,10 +311,9 @@ public final class EnchantmentsExpandedLoot {
      * unclamped.
      */
     private static int getConfiguredCap(Holder<Enchantment> enchantment) {
-        Enchantment enchantmentValue = enchantment.value();
         // Config key is the registry path, e.g. "luck_of_the_sea", whatever the game's language
         String key = enchantment.unwrapKey().orElseThrow().location().getPath();
-        int fallback = enchantmentValue.getMaxLevel();
+        int fallback = enchantment.value().getMaxLevel();
         return EnchantmentsExpandedConfig.getCap(key, fallback);
     }
 
